@@ -57,7 +57,8 @@ public final class Main {
                 }
                 case "press" -> {
                     Button button = widget(screen, Button.class, rest);
-                    if (!button.active) System.out.println(button.getMessage().getString() + " is inactive");
+                    String label = button.getMessage().getString();
+                    System.out.println(button.active ? "pressed " + label : label + " is inactive");
                     button.onPress();
                 }
                 case "esc" -> screen.onClose();
